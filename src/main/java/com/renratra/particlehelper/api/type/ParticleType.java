@@ -1,8 +1,7 @@
 package com.renratra.particlehelper.api.type;
 
 /**
- * A type of particle that the API can send. The constants of {@link Particles} are the types
- * that the server side knows.
+ * A type of particle that the API can send; {@link Particles} holds one constant for each.
  */
 public interface ParticleType<T, D> {
 
